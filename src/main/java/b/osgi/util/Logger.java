@@ -63,7 +63,9 @@ public class Logger
 		StringBuilder sb = new StringBuilder();
 		appendLevel(sb, level);
 		sb.append(' ');
-		sb.append(FORMAT.format(new Date()));
+		synchronized (FORMAT) {
+			sb.append(FORMAT.format(new Date()));
+		}
 		sb.append(": ");
 		return sb;
 	}		
